@@ -1,0 +1,7 @@
+/* Stand-in for the INFOnline SZM library, which no registry serves. */
+package de.infonline.lib;
+
+public enum IOLSessionPrivacySetting
+{
+    ACK, LIN, PIO
+}
