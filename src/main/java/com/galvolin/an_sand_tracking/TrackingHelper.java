@@ -42,8 +42,8 @@ public class TrackingHelper
         // Initialize IOLSession
         IOLSession.init(activity.getApplicationContext());
 
-        // Only the first call builds the tracker. Later calls just re-init IOLSession, so an
-        // isDebugging flag passed then never attaches a Debugger.
+        // Only the first call builds the tracker, so an isDebugging flag passed later never
+        // attaches a Debugger.
         if(atInternetTracker == null)
         {
         	Log.i(TAG, "Creating new instances of tracker components.");
@@ -51,13 +51,12 @@ public class TrackingHelper
 
 			if(isDebugging)
 				Debugger.create(activity, atInternetTracker);
-
-			// This runs only while the tracker is still null. So after removeMediaPlayer, calling
-			// initTracking again does not add a new player.
-			if (atMediaPlayer == null) {
-				atMediaPlayer = atInternetTracker.Players().add();
-			}
         }
+
+		// Runs on every call, so after removeMediaPlayer, calling initTracking again adds a new player.
+		if (atMediaPlayer == null) {
+			atMediaPlayer = atInternetTracker.Players().add();
+		}
     }
 
 	/**
