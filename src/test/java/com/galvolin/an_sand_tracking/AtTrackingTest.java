@@ -56,7 +56,7 @@ public class AtTrackingTest
     @Test
     public void addScreenSendsOneScreenHit()
     {
-        logs("ATInternet", "");
+        ShadowLog.clear();
         helper.addScreen("home", 3);
         assertEquals(Collections.singletonList("hit screen name=home level2=3"), logs("ATInternet", ""));
     }
@@ -103,7 +103,7 @@ public class AtTrackingTest
     public void removeMediaPlayerDropsPlayersAndHandles()
     {
         helper.addVideo("clip", "a", "b", "c", 60, 2, false, "d", "e");
-        logs("ATInternet", "");
+        ShadowLog.clear();
         helper.removeMediaPlayer();
         helper.playVideo("clip", 30);
         List<String> logs = logs("ATInternet", "");
@@ -121,7 +121,7 @@ public class AtTrackingTest
     @Test
     public void sendAtHitDispatchesOneHitEach()
     {
-        logs("ATInternet", "");
+        ShadowLog.clear();
         helper.sendAtHit("home");
         helper.sendAtHit("x", "y", new Object[] {"a", 1});
         helper.sendAtHit(Collections.singletonMap("theme", "night"));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.function.Function;
@@ -30,7 +31,7 @@ public class IolTrackingTest
     {
         helper.initTracking(Robolectric.buildActivity(Activity.class).get(), false);
         helper.terminateIOLSession();
-        logs("INFOnline", "");
+        ShadowLog.clear();
     }
 
     @Test
