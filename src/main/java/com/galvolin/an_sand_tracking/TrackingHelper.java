@@ -149,7 +149,7 @@ public class TrackingHelper
 		Log.i(TAG, String.format("addAudio - addAudio:%s, theme1:%s, theme2:%s, theme3:%s, videoDuration:%s, level2:%s, isEmbedded:%b, webDomain:%s, linkedContent:%s", audioLabel, theme, subTheme, chapter, duration, level2, isEmbedded, webDomain, linkedContent));
 
 		audios.put(audioLabel,
-			(Audio) atMediaPlayer.Audios().add(audioLabel, theme, subTheme, chapter, duration)
+			atMediaPlayer.Audios().add(audioLabel, theme, subTheme, chapter, duration)
 				.setMediaLevel2(level2).setEmbedded(isEmbedded)
 				.setWebDomain(webDomain).setLinkedContent(linkedContent)
 		);
