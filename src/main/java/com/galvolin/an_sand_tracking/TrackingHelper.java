@@ -260,8 +260,7 @@ public class TrackingHelper
     public void startIOLSession()
     {
         Log.i(TAG, "Start InfOnline Tracking Session");
-        // Same session type as IOL_TYPE.
-        IOLSession.getSessionForType(IOLSessionType.SZM).startSession();
+        IOLSession.getSessionForType(IOL_TYPE).startSession();
     }
 
     /*
