@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 
 /**
- * Plays the calling app's part once through the jobs; the stand-ins print what they send.
+ * Plays the calling app's part once through each tracking call; the stand-ins print what they send.
  * Run with: mvn -q test -Dtest=TrackingExample
  */
 @RunWith(RobolectricTestRunner.class)
